@@ -1,0 +1,5 @@
+package com.quick.text.messenger.qtm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
