@@ -51,8 +51,10 @@ public class DB implements Constatnts,
 			strings = new HashSet<String>();
 			
 		}
+		// the stored set must not be changed in place, so a copy is stored
+		strings = new HashSet<String>(strings);
 		strings.add(id);
-		
+		_preferences.edit().putStringSet("key", strings).commit();
 	}
 
 	public void clearDb()

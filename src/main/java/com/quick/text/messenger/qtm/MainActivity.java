@@ -422,6 +422,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 		if(locationManager!=null){
 			locationManager.onDestroy();
 		}
+		QTMApplication.getAppicationInstanse().onDestroy();
 		super.onDestroy();
 	}
 	
