@@ -287,7 +287,9 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 	@Override
 	public void onDrawerOpened(View drawerView)
 	{
-		_title_action_bar = _action_bar.getTitle().toString();
+		// The home button has already saved the title and shown "Menu"; a swipe has not.
+		if (!_drawer_state_is_open)
+			_title_action_bar = _action_bar.getTitle().toString();
 		_action_bar.setTitle("Menu");
 		_navigation_drawer.openDrawer(_drawer_list);
 		_drawer_state_is_open = true;
