@@ -42,9 +42,11 @@ public class ContactPagesTest
 		QTMApplication.getAppicationInstanse().onDestroy();
 	}
 
+	/** With no contacts no provider is registered, as the contacts provider gives no cursor. */
 	private void launch(String... contacts)
 	{
-		PhoneContacts.register(contacts);
+		if (contacts.length > 0)
+			PhoneContacts.register(contacts);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 	}
