@@ -42,7 +42,7 @@ public class ContactPagesTest
 		QTMApplication.getAppicationInstanse().onDestroy();
 	}
 
-	/** With no contacts no provider is registered, as the contacts provider gives no cursor. */
+	/** With no contacts no provider is registered, so the query gives no cursor. */
 	private void launch(String... contacts)
 	{
 		if (contacts.length > 0)
