@@ -55,7 +55,7 @@ public class QuickScroll extends View
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
 	{
-		int count = mList == null ? 0 : mList.getCount();
+		int count = mList.getCount();
 		int action = event.getAction();
 		if (count == 0 || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE))
 		{

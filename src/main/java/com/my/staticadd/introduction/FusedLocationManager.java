@@ -14,7 +14,7 @@ import android.os.Bundle;
 public class FusedLocationManager implements LocationListener
 {
 	private static final long UPDATE_INTERVAL_MS = 60 * 1000;
-	private LocationManager _locationManager;
+	private final LocationManager _locationManager;
 
 	public FusedLocationManager(Activity activity)
 	{
@@ -23,8 +23,6 @@ public class FusedLocationManager implements LocationListener
 
 	public void onStart()
 	{
-		if (_locationManager == null)
-			return;
 		for (String provider : _locationManager.getProviders(true))
 		{
 			_locationManager.requestLocationUpdates(provider, UPDATE_INTERVAL_MS, 0, this);
@@ -33,14 +31,12 @@ public class FusedLocationManager implements LocationListener
 
 	public void onStop()
 	{
-		if (_locationManager != null)
-			_locationManager.removeUpdates(this);
+		_locationManager.removeUpdates(this);
 	}
 
 	public void onDestroy()
 	{
 		onStop();
-		_locationManager = null;
 	}
 
 	/**
