@@ -308,12 +308,12 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 	{
 
 	}
-	public int TO_SHO_ADD_ON=5;
+	public static int TO_SHO_ADD_ON=5;
 	public static int count=0;
 	private FusedLocationManager locationManager;
 	/**
-	 * count is static and never reset, and the threshold triples after each ad. An ad is shown on
-	 * the 5th call, then the 15th, then the 45th.
+	 * count and the threshold are static and never reset, and the threshold triples after each ad.
+	 * An ad is shown on the 5th call, then the 15th, then the 45th, also across activities.
 	 */
 	public void showAd()
 	{

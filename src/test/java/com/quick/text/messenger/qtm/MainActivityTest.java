@@ -45,6 +45,7 @@ public class MainActivityTest
 	{
 		QTMApplication.getAppicationInstanse().onDestroy();
 		MainActivity.count = 0;
+		MainActivity.TO_SHO_ADD_ON = 5;
 		PhoneContacts.register("Ann", "1", "Bob", "2");
 	}
 
@@ -124,6 +125,13 @@ public class MainActivityTest
 		assertEquals(2, adsAfter[15]);
 		assertEquals(2, adsAfter[44]);
 		assertEquals(3, adsAfter[45]);
+
+		// a new activity in the same process goes on with the same count and threshold
+		controller.pause().stop().destroy();
+		launch();
+		while (MainActivity.count < 135)
+			activity.showAd();
+		assertEquals(4, ads("StartApp") + ads("AppBrain") - before);
 	}
 
 	@Test
