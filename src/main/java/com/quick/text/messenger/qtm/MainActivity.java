@@ -331,7 +331,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 	 * Shows the ad loaded earlier and immediately loads the next one, with location if it was
 	 * known at start-up.
 	 */
-	private void showStartAooAd()
+	private void showStartAppAd()
 	{
 		startAppAd.showAd();
 		if(adPreference!=null){
@@ -352,7 +352,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 		switch (adIndex)
 		{
 			case 0:
-				showStartAooAd();
+				showStartAppAd();
 				break;
 			case 1:
 				AppBrain.getAds().showInterstitial(this);
