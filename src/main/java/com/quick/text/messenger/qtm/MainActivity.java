@@ -360,8 +360,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnClos
 
 			default:
 				// unknown index: restart the rotation from the first network
-				adIndex=-1;
-				adIndex++;
+				adIndex=0;
 				// Stored as 0, so the recursive call takes case 0 and then stores 1.
 				prefrence.edit().putInt("adIndex", adIndex).commit();
 				showFreeAd();
